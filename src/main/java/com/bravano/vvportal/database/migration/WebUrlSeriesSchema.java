@@ -43,11 +43,11 @@ public class WebUrlSeriesSchema {
     }
 
     /**
-     * Here app_id defaults to 0, unlike the full create, so migrated rows read 0. SQLite rejects
-     * adding a column that already exists, so run this once per table.
+     * Here app_id defaults to 1459219552, as in the full create, so migrated rows read it. SQLite
+     * rejects adding a column that already exists, so run this once per table.
      */
     public static void addRelWebUrlSeriesColumns(SQLiteDatabase db) {
-        db.execSQL("ALTER TABLE rel_web_url_series ADD app_id INTEGER DEFAULT 0");
+        db.execSQL("ALTER TABLE rel_web_url_series ADD app_id INTEGER DEFAULT 1459219552");
         db.execSQL("ALTER TABLE rel_web_url_series ADD series_secondary_status INTEGER DEFAULT 0");
     }
 }

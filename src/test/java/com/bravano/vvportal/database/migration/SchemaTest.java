@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 
@@ -137,6 +138,12 @@ public class SchemaTest {
             WebUrlSeriesSchema.createLegacyRelWebUrlSeriesTable(db);
             WebUrlSeriesSchema.addRelWebUrlSeriesColumns(db);
         });
+        // A row from before the steps gets the app id that a fresh install's row gets.
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        WebUrlSeriesSchema.createLegacyRelWebUrlSeriesTable(db);
+        db.execSQL("INSERT INTO rel_web_url_series(web_url_id) VALUES (1)");
+        WebUrlSeriesSchema.addRelWebUrlSeriesColumns(db);
+        assertEquals(1459219552, DatabaseUtils.longForQuery(db, "SELECT app_id FROM rel_web_url_series", null));
     }
 
     @Test
