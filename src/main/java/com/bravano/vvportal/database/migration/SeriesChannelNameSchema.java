@@ -8,8 +8,8 @@ import com.bravano.vvportal.database.dao.manager.DatabaseManager;
 import com.bravano.vvportal.logs.ErrorLogger;
 import com.bravano.vvportal.util.DefaultDataHelper;
 
-import f.a.b_2;
-import f.a.e0.a_2;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Schema for series_channel_name and a background fill of default app data.
@@ -32,7 +32,7 @@ public class SeriesChannelNameSchema {
     // Fills in the default data for the app in the background; the database is always released afterwards.
     @SuppressLint("CheckResult")
     public static void initDefaultAppData() {
-        b_2.b(e -> {
+        Completable.create(e -> {
             // Each openDatabase is paired with exactly one closeDatabase through the finally
             // block, even when the fill throws. That exception is only logged and not rethrown.
             DatabaseHandle mDatabase = DatabaseManager.getInstance().openDatabase();
@@ -43,7 +43,7 @@ public class SeriesChannelNameSchema {
             } finally {
                 DatabaseManager.getInstance().closeDatabase();
             }
-        }).i(a_2.b()).g(() -> {
+        }).subscribeOn(Schedulers.io()).subscribe(() -> {
         }, ErrorLogger::log);
     }
 }
