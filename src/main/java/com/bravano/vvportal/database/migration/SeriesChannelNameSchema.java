@@ -32,14 +32,14 @@ public class SeriesChannelNameSchema {
     // Fills in the default data for the app in the background; the database is always released afterwards.
     @SuppressLint("CheckResult")
     public static void initDefaultAppData() {
-        Completable.create(e -> {
+        Completable.create(emitter -> {
             // Each openDatabase is paired with exactly one closeDatabase through the finally
             // block, even when the fill throws. That exception is only logged and not rethrown.
-            DatabaseHandle mDatabase = DatabaseManager.getInstance().openDatabase();
+            DatabaseHandle database = DatabaseManager.getInstance().openDatabase();
             try {
-                DefaultDataHelper.initDefaultData(mDatabase, 1459219552);
-            } catch (Exception e2) {
-                ErrorLogger.log(e2);
+                DefaultDataHelper.initDefaultData(database, 1459219552);
+            } catch (Exception e) {
+                ErrorLogger.log(e);
             } finally {
                 DatabaseManager.getInstance().closeDatabase();
             }
